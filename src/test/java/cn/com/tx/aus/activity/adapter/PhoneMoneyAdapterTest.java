@@ -1,0 +1,34 @@
+package cn.com.tx.aus.activity.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cn.com.tjqr.aus.R;
+import cn.com.tx.aus.activity.TestActivity;
+import cn.com.tx.aus.dao.domain.PreferentialBuyDo;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneMoneyAdapterTest {
+
+	@Test
+	public void masksPhoneAndShowsEndTime() {
+		PreferentialBuyDo buy = new Gson().fromJson("{phone:'13800001234',etime:1797500000000}", PreferentialBuyDo.class);
+		PhoneMoneyAdapter adapter = new PhoneMoneyAdapter(Robolectric.buildActivity(TestActivity.class).setup().get(), Collections.singletonList(buy));
+		View row = adapter.getView(0, null, null);
+		assertEquals("[138*****234]", ((TextView) row.findViewById(R.id.phone_number)).getText().toString());
+		assertEquals(new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date(1797500000000L)), ((TextView) row.findViewById(R.id.buy_time)).getText().toString());
+	}
+}
