@@ -45,8 +45,9 @@ public class RecommendAppActivity extends BaseActivity {
 			public void run() {
 				File apk = new File(getExternalFilesDir(null), Uri.parse(url).getLastPathSegment());
 				try {
+					byte[] bytes = HttpUtil.request(url, null);
 					OutputStream out = new FileOutputStream(apk);
-					out.write(HttpUtil.request(url, null));
+					out.write(bytes);
 					out.close();
 				} catch (Exception e) {
 					e.printStackTrace();

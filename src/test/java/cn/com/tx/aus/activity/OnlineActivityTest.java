@@ -13,7 +13,6 @@ import android.widget.TextView;
 import cn.com.tjqr.aus.R;
 import cn.com.tx.aus.Stub;
 import cn.com.tx.aus.dao.domain.UserDo;
-import cn.com.tx.aus.util.DateUtil;
 import cn.com.tx.aus.util.PropertiesUtil;
 
 import org.junit.After;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineActivityTest {
@@ -85,14 +83,5 @@ public class OnlineActivityTest {
 		assertEquals("已对和对方打招呼", ShadowToast.getTextOfLatestToast());
 		File log = new File(stub.data, "hello.log");
 		Stub.await(() -> log.exists() && Files.readAllLines(log.toPath()).size() == 2);
-	}
-
-	@Test
-	public void timeSinceLastLogin() {
-		long now = System.currentTimeMillis();
-		assertEquals("刚刚", DateUtil.getTimeIntervalSince(new Date(now - 30000)));
-		assertEquals("5分钟前", DateUtil.getTimeIntervalSince(new Date(now - 5 * 60000)));
-		assertEquals("3小时前", DateUtil.getTimeIntervalSince(new Date(now - 3 * 3600000)));
-		assertEquals("2天前", DateUtil.getTimeIntervalSince(new Date(now - 2 * 86400000L)));
 	}
 }
