@@ -42,11 +42,19 @@ public class TabRecommedActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
+		manager.dispatchResume();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		manager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		manager.dispatchDestroy(isFinishing());
 	}
 
 	private void initView(){

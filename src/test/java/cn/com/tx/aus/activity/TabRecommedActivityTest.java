@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.tjqr.aus.R;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -62,6 +66,22 @@ public class TabRecommedActivityTest {
 			System.setSecurityManager(null);
 		}
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void closingTheHostDestroysItsPages() {
+		ActivityController<TabRecommedActivity> controller = Robolectric.buildActivity(TabRecommedActivity.class).setup();
+		ViewPager pager = (ViewPager) controller.get().findViewById(R.id.radio_view_pager);
+		Activity online = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = ((ViewGroup) pager.getChildAt(i).findViewById(android.R.id.content)).getChildAt(0);
+			if (page instanceof ListView) {
+				online = (Activity) page.getContext();
+			}
+		}
+		assertFalse(online.isDestroyed());
+		controller.pause().stop().destroy();
+		assertTrue(online.isDestroyed());
 	}
 
 	private void assertTabColors(TabRecommedActivity activity, int selected) {

@@ -68,8 +68,7 @@ public class PhoneMoneyAdapter extends BaseAdapter{
 		}
 		PreferentialBuyDo buydo=data.get(position);
 		String phone=buydo.getPhone();
-		// If the number is null or shorter than 10 characters, both text views keep whatever they
-		// showed before.
+		// If the number is null or shorter than 10 characters, both text views are cleared.
 		if(phone!=null&&!phone.isEmpty()&&phone.length()>=10){
 			// Keeps the first 3 characters and everything from index 8, with five stars between:
 			// "13800001234" becomes "138*****234".
@@ -77,6 +76,9 @@ public class PhoneMoneyAdapter extends BaseAdapter{
 			holder.phonenumber.setText("["+phoneStr+"]");
 			// Drops the first five characters of the formatted end time.
 			holder.buy_time.setText((DateUtil.longToStrng(buydo.getEtime())).substring(5));
+		}else{
+			holder.phonenumber.setText("");
+			holder.buy_time.setText("");
 		}
 		return convertView;
 	}
