@@ -27,7 +27,6 @@ import cn.com.tx.aus.util.glide.GlideCircleTransform;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -99,7 +98,6 @@ public class OnlineAdapter extends BaseAdapter implements View.OnClickListener{
 		}
 		final UserDo mUser=user.get(position);
 
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// getLastLogin is read as epoch milliseconds and shown as the time elapsed since then.
 		Date date=new Date(mUser.getLastLogin());
 		holder.time.setText(DateUtil.getTimeIntervalSince(date));
