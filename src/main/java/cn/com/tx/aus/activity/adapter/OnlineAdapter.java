@@ -147,7 +147,7 @@ public class OnlineAdapter extends BaseAdapter implements View.OnClickListener{
 						// leaves 18.5 hours, shown as 18.
 						long toasttime=(24*60*60*1000)-(System.currentTimeMillis()-lastCheck);
 						double result=((toasttime)*1.00)/(3600000);
-						Toast.makeText(OnlineAdapter.this.mContext, "距离下次对TA发送心动还有"+new Double(result).intValue()+"小时", Toast.LENGTH_SHORT).show();
+						Toast.makeText(OnlineAdapter.this.mContext, "距离下次对TA发送心动还有"+(int) result+"小时", Toast.LENGTH_SHORT).show();
 					}else{
 						PropertiesUtil.getInstance().setLong(PropertiesUtil.SpKey.isSayHello+mUser.getUid().toString(),System.currentTimeMillis());
 						ChatService.getInstance().sayHello(mUser,InfoSayHello.greetSb(F.user));
